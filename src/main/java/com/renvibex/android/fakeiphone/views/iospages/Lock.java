@@ -1,0 +1,111 @@
+package com.renvibex.android.fakeiphone.views.iospages;
+
+import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.TextView;
+
+import com.renvibex.android.fakeiphone.R;
+
+import java.util.Date;
+
+import org.rabisoft.android.widget.SlideSwitch;
+
+/**
+ * Lock screen with a ticking clock. Sliding the switch to checked closes it.
+ */
+public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListener {
+
+	private Activity context;
+
+	private Thread myThread = null;
+
+	private Runnable runnable = null;
+
+	protected TextView txtTime;
+
+	protected SlideSwitch sldUnlocker;
+
+	protected TextView txtAnimation;
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Asks for a 32-bit RGBA window surface for this activity.
+		getWindow().setFormat(PixelFormat.RGBA_8888);
+	}
+
+	/**
+	 * Must run after the views are bound. txtAnimation's background has to be an AnimationDrawable
+	 * or the cast fails.
+	 */
+	public void initActivity()
+	{
+		context = this;
+		sldUnlocker.setOnCheckedChangeListener(this);
+		runnable = new CountDownRunner();
+		myThread = new Thread(runnable);
+		myThread.start();
+		AnimationDrawable anim = (AnimationDrawable) txtAnimation.getBackground();
+	    anim.start();
+	}
+
+	public void showTime()
+	{
+		try 
+		{
+			final Date dt = new Date();
+			final int hours = dt.getHours();
+			final int minutes = dt.getMinutes();
+			// Hours wrap to 0 at noon and midnight, and minutes are not padded: 14:05 shows "2:5".
+			final String curTime = String.valueOf(hours % 12) + ":" + minutes;
+			txtTime.setText(curTime);
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	// Refreshes the clock once a second until the thread is interrupted
+	class CountDownRunner implements Runnable 
+	{
+		public void run() 
+		{
+			while (!Thread.currentThread().isInterrupted())
+			{
+				try 
+				{
+					runOnUiThread(new Runnable() {
+						public void run() {
+							showTime();
+						}
+					});
+					// The sleep comes after posting, so the first update shows at once and later
+					// ones follow about every second.
+					Thread.sleep(1000);
+				} 
+				catch (InterruptedException e) 
+				{
+					// Catching InterruptedException clears the flag. Setting it again lets the
+					// loop condition see it and exit.
+					Thread.currentThread().interrupt();
+				} 
+				catch (Exception e) 
+				{
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCheckedChanged(SlideSwitch view, boolean checked)
+	{
+		if (checked)
+		{
+			// context is this activity, so this is the same as finish().
+			context.finish();
+			overridePendingTransition(R.anim.common_alpha_in, R.anim.common_alpha_out);
+		}
+	}
+
+}
