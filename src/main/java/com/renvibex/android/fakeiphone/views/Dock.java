@@ -6,10 +6,15 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EViewGroup;
+import com.renvibex.android.fakeiphone.R;
+
 /**
  * View that display bottom bar.
  * 
  */
+@EViewGroup(R.layout.dock)
 public class Dock extends RelativeLayout {
 
 	public Dock(Context context, AttributeSet attrs) {
@@ -19,6 +24,7 @@ public class Dock extends RelativeLayout {
 	/**
 	 * Start DIAL action on phone.
 	 */
+	@Click
 	public void showPhone() {
 		// An empty tel: URI opens the dialer with no number filled in.
 		Uri phoneUri = Uri.parse("tel:");
@@ -29,6 +35,7 @@ public class Dock extends RelativeLayout {
 	/**
 	 * Open the e-mail activity
 	 */
+	@Click
 	public void showEmail() {
 		// Subject and body of the share message sent through ACTION_SEND.
 		String subject="Fake iPhone";
@@ -42,6 +49,7 @@ public class Dock extends RelativeLayout {
 	/**
 	 * Show main Google page
 	 */
+	@Click
 	public void showSafari() {
 		// Opens the page with whatever app handles ACTION_VIEW for http.
 		Uri browserUri = Uri.parse("http://www.google.com/");
@@ -58,6 +66,7 @@ public class Dock extends RelativeLayout {
      *
      * If none of these apps is available, we open the Deezer web page in the browser.
      */
+	@Click
 	public void showIpod() {
         // Each explicit component is tried in order. startActivity throws when the component does
         // not exist, and that moves control to the next candidate. Keep the order in step with the

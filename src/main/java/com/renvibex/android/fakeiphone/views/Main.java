@@ -19,6 +19,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import com.renvibex.android.fakeiphone.R;
 import com.renvibex.android.fakeiphone.preferences.Prefs;
 import com.renvibex.android.fakeiphone.views.adapter.IOSPageAdapter;
+import com.renvibex.android.fakeiphone.views.iospages.Lock_;
 import com.renvibex.android.fakeiphone.views.iospages.utils.AppUtils;
 import com.renvibex.utils.AndroidAppRate;
 import com.renvibex.utils.AndroidPreferences;
@@ -94,6 +95,9 @@ public class Main extends Activity implements AppUtils.RemoveAdsListener {
 
         // Try to show fake iphone 5
         showFakeIphone5();
+
+        // The app opens on the lock screen
+        startActivity(new Intent(context, Lock_.class));
     }
 
     /**

@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.EViewGroup;
+import com.googlecode.androidannotations.annotations.UiThread;
+import com.googlecode.androidannotations.annotations.ViewById;
+import com.renvibex.android.fakeiphone.R;
 import com.renvibex.android.fakeiphone.utils.PhoneInformations;
 
 import java.util.Date;
@@ -21,14 +26,21 @@ import java.util.Date;
  * Fake status bar showing clock, carrier, signal, network and battery. setActivity must be called
  * before anything that uses the activity.
  */
+@EViewGroup(R.layout.top_bar)
 public class TopBar extends RelativeLayout {
 
 	// GUI
+	@ViewById
 	protected TextView txtTime;
+	@ViewById
 	protected TextView txtNetwork;
+	@ViewById
 	protected ImageView imgNetwork;
+	@ViewById
 	protected ImageView imgPhoneNetwork;
+	@ViewById
 	protected ImageView imgBattery;
+	@ViewById
 	protected TextView txtApn;
 	
 	// Others
@@ -40,6 +52,7 @@ public class TopBar extends RelativeLayout {
 		super(context, attrs);
 	}
 
+	@AfterViews
 	public void initViews() {
         runnable = new CountDownRunner();
         // Refreshes the clock about once a second until the thread is interrupted.
@@ -50,6 +63,7 @@ public class TopBar extends RelativeLayout {
 	/**
 	 * Refresh current time
 	 */
+	@UiThread
 	public void showTime() {
         try {
             Date dt = new Date();

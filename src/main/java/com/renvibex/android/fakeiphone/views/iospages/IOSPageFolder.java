@@ -6,12 +6,17 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EViewGroup;
+import com.renvibex.android.fakeiphone.R;
 import com.renvibex.android.fakeiphone.views.iospages.utils.AppUtils;
 
 /**
  * Social shortcuts page. Each action tries the native app first and falls back to the website
  * through AppUtils.launchIntent.
  */
+@EViewGroup(R.layout.ios_page_folder)
 public class IOSPageFolder extends RelativeLayout {
 
 	public IOSPageFolder(Context context) {
@@ -26,9 +31,11 @@ public class IOSPageFolder extends RelativeLayout {
 		super(context, attrs);
 	}
 
+	@AfterViews
 	public void initViews() {
 	}
 
+	@Click
 	public void showFacebook() {
 		try 
 		{
@@ -44,6 +51,7 @@ public class IOSPageFolder extends RelativeLayout {
 		}
 	}
 
+	@Click
 	public void showMessages() {
 		try 
 		{
@@ -61,6 +69,7 @@ public class IOSPageFolder extends RelativeLayout {
 		}
 	}
 
+	@Click
 	public void showGooglePlus() {
 		try 
 		{

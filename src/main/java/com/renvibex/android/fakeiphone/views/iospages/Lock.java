@@ -5,6 +5,9 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.TextView;
 
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.ViewById;
 import com.renvibex.android.fakeiphone.R;
 
 import java.util.Date;
@@ -14,6 +17,7 @@ import org.rabisoft.android.widget.SlideSwitch;
 /**
  * Lock screen with a ticking clock. Sliding the switch to checked closes it.
  */
+@EActivity(R.layout.lock)
 public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListener {
 
 	private Activity context;
@@ -22,10 +26,13 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 
 	private Runnable runnable = null;
 
+	@ViewById
 	protected TextView txtTime;
 
+	@ViewById
 	protected SlideSwitch sldUnlocker;
 
+	@ViewById
 	protected TextView txtAnimation;
 
 	@Override
@@ -39,6 +46,7 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 	 * Must run after the views are bound. txtAnimation's background has to be an AnimationDrawable
 	 * or the cast fails.
 	 */
+	@AfterViews
 	public void initActivity()
 	{
 		context = this;
@@ -57,8 +65,8 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 			final Date dt = new Date();
 			final int hours = dt.getHours();
 			final int minutes = dt.getMinutes();
-			// Hours wrap to 0 at noon and midnight, and minutes are not padded: 14:05 shows "2:5".
-			final String curTime = String.valueOf(hours % 12) + ":" + minutes;
+			// 12-hour clock: noon and midnight show 12, and minutes are zero-padded: 14:05 shows "2:05".
+			final String curTime = String.valueOf(hours % 12 == 0 ? 12 : hours % 12) + ":" + String.format("%02d", minutes);
 			txtTime.setText(curTime);
 		}
 		catch (Exception e)

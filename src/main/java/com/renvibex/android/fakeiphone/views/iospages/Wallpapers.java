@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.PixelFormat;
 
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.ViewById;
 import com.renvibex.android.fakeiphone.R;
 import com.renvibex.android.fakeiphone.models.WallpaperCollection;
 import com.renvibex.android.fakeiphone.views.adapter.WallpaperPageAdapter;
@@ -18,6 +22,7 @@ import org.taptwo.android.widget.ViewFlow;
  * Wallpaper picker. The chosen page is applied as the system wallpaper and remembered in
  * preferences.
  */
+@EActivity(R.layout.wallpapers)
 public class Wallpapers extends Activity {
 
 	private Activity context;
@@ -26,8 +31,10 @@ public class Wallpapers extends Activity {
 
 	private WallpaperPageAdapter pageAdapter;
 
+	@ViewById
 	protected ViewFlow vpgWallpapers;
 
+	@ViewById
 	protected CircleFlowIndicator vpgScreensIndicator;
 
 	@Override
@@ -36,6 +43,7 @@ public class Wallpapers extends Activity {
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 	}
 
+	@AfterViews
 	public void initActivity() {
 		context = this;
 		wallpapers = new WallpaperCollection(context);
@@ -46,6 +54,7 @@ public class Wallpapers extends Activity {
 		vpgWallpapers.setSelection(AndroidPreferences.getInt(context, "wallpaper_id"));
 	}
 
+	@Click
 	public void btnSaveClicked() {
 		int selected = vpgWallpapers.getSelectedItemPosition();
 		try {
