@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvibex.android.fakeiphone.preferences.Prefs;
 import com.renvibex.android.fakeiphone.views.Main_;
 import com.renvibex.android.fakeiphone.views.iospages.Lock_;
 
@@ -37,7 +39,7 @@ public class Start {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         Thread.sleep(1500); // the status bar's clock ticks on its own thread
         shadowOf(Looper.getMainLooper()).idle();
-        show("Home screen", main, "target/home.png");
+        show("Home screen, over the system wallpaper", main, "target/home.png");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("Dialog up:");
@@ -54,7 +56,12 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The window shows the system wallpaper, which the picker sets to the saved one
+        Drawable wallpaper = activity.getResources().getDrawable(new Prefs(activity).getCurrentWallpaper().getResource());
+        wallpaper.setBounds(0, 0, root.getWidth(), root.getHeight());
+        wallpaper.draw(canvas);
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
