@@ -73,5 +73,8 @@ public class LockAndWallpapersTest {
         assertEquals(3, AndroidPreferences.getInt(picker, "wallpaper_id"));
         assertTrue(picker.isFinishing());
         assertEquals(R.anim.common_alpha_in, shadowOf(picker).getPendingTransitionEnterAnimationResourceId());
+
+        picker = Robolectric.buildActivity(Wallpapers_.class, opened).setup().get();
+        assertEquals(3, ((ViewFlow) picker.findViewById(R.id.vpgWallpapers)).getSelectedItemPosition());
     }
 }
