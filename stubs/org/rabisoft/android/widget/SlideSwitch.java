@@ -31,10 +31,6 @@ public class SlideSwitch extends View {
         this.listener = listener;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         knobX = checked ? getWidth() - getHeight() : 0;
         invalidate();

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -57,10 +56,6 @@ public class ViewFlow extends ViewGroup {
 
     public int getSelectedItemPosition() {
         return current;
-    }
-
-    public View getSelectedView() {
-        return getChildAt(current);
     }
 
     /**
