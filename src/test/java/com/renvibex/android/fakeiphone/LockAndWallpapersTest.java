@@ -1,5 +1,6 @@
 package com.renvibex.android.fakeiphone;
 
+import static com.renvibex.android.fakeiphone.Screens.assertClockStopped;
 import static com.renvibex.android.fakeiphone.Screens.idle;
 import static com.renvibex.android.fakeiphone.Screens.nextStarted;
 import static com.renvibex.android.fakeiphone.Screens.setClock;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.taptwo.android.widget.ViewFlow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public class LockAndWallpapersTest {
         assertEquals(Lock_.class.getName(), started.getComponent().getClassName());
 
         setClock(12, 5);
-        Lock_ lock = Robolectric.buildActivity(Lock_.class, started).setup().get();
+        ActivityController<Lock_> controller = Robolectric.buildActivity(Lock_.class, started).setup();
+        Lock_ lock = controller.get();
         assertTrue(((AnimationDrawable) lock.findViewById(R.id.txtAnimation).getBackground()).isRunning());
         Thread.sleep(1200);
         idle();
@@ -53,6 +56,8 @@ public class LockAndWallpapersTest {
         assertTrue(lock.isFinishing());
         assertEquals(R.anim.common_alpha_in, shadowOf(lock).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.common_alpha_out, shadowOf(lock).getPendingTransitionExitAnimationResourceId());
+        controller.pause().stop().destroy();
+        assertClockStopped((TextView) lock.findViewById(R.id.txtTime));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class PagesTest {
         assertEquals("http://appmaker.example/", nextStarted().getDataString());
         community.findViewById(R.id.tbrRate).performClick();
         assertEquals("market://search?q=pname:com.renvibex.android.fakeiphone", nextStarted().getDataString());
+        checkActivities();
+        community.findViewById(R.id.tbrRate).performClick();
+        assertEquals(main.getString(R.string.toast_no_app), ShadowToast.getTextOfLatestToast());
         community.findViewById(R.id.showChangelog).performClick();
         assertEquals(main.getString(R.string.change_log), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 

@@ -1,5 +1,6 @@
 package com.renvibex.android.fakeiphone;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvibex.android.fakeiphone.views.Main_;
 
@@ -50,6 +52,16 @@ public class Screens {
     public static void setClock(int hour, int minute) {
         long utcOfDay = System.currentTimeMillis() % (24 * 3600 * 1000);
         TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 60 + minute) * 60000 - utcOfDay), "test"));
+    }
+
+    /** Moves the clock to 3:07 and waits past a tick: a stopped clock still shows what it showed. */
+    public static void assertClockStopped(TextView time) throws InterruptedException {
+        idle();
+        String shown = time.getText().toString();
+        setClock(3, 7);
+        Thread.sleep(1200);
+        idle();
+        assertEquals(shown, time.getText().toString());
     }
 
     public static Intent nextStarted() {

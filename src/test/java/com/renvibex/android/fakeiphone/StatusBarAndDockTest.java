@@ -1,5 +1,6 @@
 package com.renvibex.android.fakeiphone;
 
+import static com.renvibex.android.fakeiphone.Screens.assertClockStopped;
 import static com.renvibex.android.fakeiphone.Screens.checkActivities;
 import static com.renvibex.android.fakeiphone.Screens.idle;
 import static com.renvibex.android.fakeiphone.Screens.installActivity;
@@ -56,7 +57,8 @@ public class StatusBarAndDockTest {
     }
 
     @Test
-    public void batteryIconFollowsTheBroadcastUntilDestroy() {
+    public void batteryIconAndClockFollowUntilDestroy() throws InterruptedException {
+        setClock(12, 5);
         ActivityController<Main_> controller = Robolectric.buildActivity(Main_.class).setup();
         ImageView battery = (ImageView) controller.get().findViewById(R.id.imgBattery);
         sendBattery(60, 0);
@@ -66,6 +68,7 @@ public class StatusBarAndDockTest {
         controller.pause().stop().destroy();
         sendBattery(10, 0);
         assertEquals(R.drawable.battery_charging, shadowOf(battery.getDrawable()).getCreatedFromResId());
+        assertClockStopped((TextView) controller.get().findViewById(R.id.txtTime));
     }
 
     @Test
@@ -115,6 +118,9 @@ public class StatusBarAndDockTest {
         main = startMain();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.imgNetwork).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.txtNetwork).getVisibility());
+
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertEquals(PhoneInformations.NetworkStatus.NONE, PhoneInformations.getNetworkStatus(main));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class PhoneInformations {
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifi.isAvailable()) {
             return NetworkStatus.WIFI;
-        } else if (mobile.isAvailable()) {
+        } else if (mobile != null && mobile.isAvailable()) {
             return NetworkStatus.THREEG;
         } else {
             return NetworkStatus.NONE;
@@ -132,6 +132,7 @@ public class PhoneInformations {
 
         // And return the value
         String name = c.getString(index);
+        c.close();
         return name;
     }
 
@@ -152,7 +153,7 @@ public class PhoneInformations {
             wifiImage = R.drawable.network_wifi_full;
         } else if(wifiSignalStrength == 2) {
             wifiImage = R.drawable.network_wifi_medium_full;
-        } else if(wifiSignalStrength == 1) {
+        } else if(wifiSignalStrength <= 1) {
             wifiImage = R.drawable.network_wifi_medium_low;
         }
 

@@ -200,7 +200,9 @@ public class TopBar extends RelativeLayout {
     };
 
     public void onDestroy() {
+        myThread.interrupt();
         try {
+            ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             // Throws if the receiver was never registered. It is caught so teardown goes on.
             context.unregisterReceiver(this.batteryLevelListener);
         } catch(Exception e) {

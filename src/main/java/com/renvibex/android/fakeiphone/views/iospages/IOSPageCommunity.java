@@ -91,7 +91,7 @@ public class IOSPageCommunity extends RelativeLayout implements AppUtils.RemoveA
 	@Click(R.id.tbrRate)
 	public void showRate() {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:" + getResources().getString(R.string.package_name)));
-		getContext().startActivity(intent);
+		AppUtils.launchIntent(getContext(), intent);
 	}
 
 	@Click

@@ -106,6 +106,13 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		myThread.interrupt();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCheckedChanged(SlideSwitch view, boolean checked)
 	{
 		if (checked)
