@@ -24,7 +24,7 @@ public class AvailableApp {
     /**
      * Returns the package name that AvailableAppCollection.addApp checks for installation.
      */
-    public String getpPackageName() {
+    public String getPackageName() {
         return packageName;
     }
 }

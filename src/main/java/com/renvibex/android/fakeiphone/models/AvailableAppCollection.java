@@ -40,7 +40,7 @@ public class AvailableAppCollection extends ArrayList<AvailableApp> {
     public void addApp(AvailableApp app, Context context) {
         // Apps whose package is not found are dropped without notice, so the list holds only
         // installed packages.
-        if(isInstalled(context, app.getpPackageName())) {
+        if(isInstalled(context, app.getPackageName())) {
             this.add(app);
         }
     }
