@@ -33,7 +33,7 @@ public class WallpaperCollection {
     /**
      * Returns the backing list itself, so callers that change it change this collection.
      */
-    public List<Wallpaper> getScreens() {
+    public List<Wallpaper> getWallpapers() {
         return wallpapers;
     }
 
@@ -64,8 +64,8 @@ public class WallpaperCollection {
      */
     public Wallpaper[] toArray() {
         Wallpaper[] array = new Wallpaper[wallpapers.size()];
-        for(int numScreen = 0; numScreen < wallpapers.size(); numScreen++) {
-            array[numScreen] = wallpapers.get(numScreen);
+        for(int numWallpaper = 0; numWallpaper < wallpapers.size(); numWallpaper++) {
+            array[numWallpaper] = wallpapers.get(numWallpaper);
         }
         return array;
     }

@@ -47,7 +47,7 @@ public class Wallpapers extends Activity {
 	public void initActivity() {
 		context = this;
 		wallpapers = new WallpaperCollection(context);
-		pageAdapter = new WallpaperPageAdapter(context, wallpapers.getScreens());
+		pageAdapter = new WallpaperPageAdapter(context, wallpapers.getWallpapers());
 		vpgWallpapers.setAdapter(pageAdapter);
 		vpgWallpapers.setFlowIndicator(vpgScreensIndicator);
 		// Reopens on the index stored by btnSaveClicked.
