@@ -54,7 +54,7 @@ public class TopBar extends RelativeLayout {
 
 	@AfterViews
 	public void initViews() {
-        runnable = new CountDownRunner();
+        runnable = new ClockRunner();
         // Refreshes the clock about once a second until the thread is interrupted.
         myThread = new Thread(runnable);
         myThread.start();
@@ -158,7 +158,7 @@ public class TopBar extends RelativeLayout {
 	 * Refreshes the time every second.
 	 *
 	 */
-	class CountDownRunner implements Runnable{
+	class ClockRunner implements Runnable{
 		@Override
 		public void run() {
 			// The loop ends only through interruption. Re-setting the flag after a sleep is

@@ -51,7 +51,7 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 	{
 		context = this;
 		sldUnlocker.setOnCheckedChangeListener(this);
-		runnable = new CountDownRunner();
+		runnable = new ClockRunner();
 		myThread = new Thread(runnable);
 		myThread.start();
 		AnimationDrawable anim = (AnimationDrawable) txtAnimation.getBackground();
@@ -75,7 +75,7 @@ public class Lock extends Activity implements SlideSwitch.OnCheckedChangeListene
 	}
 
 	// Refreshes the clock once a second until the thread is interrupted
-	class CountDownRunner implements Runnable 
+	class ClockRunner implements Runnable 
 	{
 		public void run() 
 		{
