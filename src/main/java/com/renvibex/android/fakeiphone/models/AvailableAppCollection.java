@@ -56,7 +56,7 @@ public class AvailableAppCollection extends ArrayList<AvailableApp> {
         boolean installed = true;
         try {
             // Only whether this throws matters; the returned info is discarded.
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (final PackageManager.NameNotFoundException e) {
             installed = false;
         }

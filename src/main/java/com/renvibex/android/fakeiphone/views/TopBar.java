@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -89,8 +90,8 @@ public class TopBar extends RelativeLayout {
 	      @Override
 	      public void onReceive(Context appContext, Intent intent) {
               // Missing extras default to 0, which gives the empty, unplugged icon.
-              int level = intent.getIntExtra("level", 0);
-              int plugged = intent.getIntExtra("plugged", 0);
+              int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+              int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
               PhoneInformations.setBatteryLevel(level);
               PhoneInformations.setBatteryPlugged(plugged);
 	          imgBattery.setImageResource(PhoneInformations.getBatteryImage());

@@ -10,6 +10,7 @@ import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.renvibex.android.fakeiphone.R;
 import com.renvibex.android.fakeiphone.models.WallpaperCollection;
+import com.renvibex.android.fakeiphone.preferences.Prefs;
 import com.renvibex.android.fakeiphone.views.adapter.WallpaperPageAdapter;
 import com.renvibex.utils.AndroidPreferences;
 
@@ -51,7 +52,7 @@ public class Wallpapers extends Activity {
 		vpgWallpapers.setAdapter(pageAdapter);
 		vpgWallpapers.setFlowIndicator(vpgScreensIndicator);
 		// Reopens on the index stored by btnSaveClicked.
-		vpgWallpapers.setSelection(AndroidPreferences.getInt(context, "wallpaper_id"));
+		vpgWallpapers.setSelection(AndroidPreferences.getInt(context, Prefs.WALLPAPER_ID));
 	}
 
 	@Click
@@ -69,7 +70,7 @@ public class Wallpapers extends Activity {
 		}
 		// Saved even when setResource threw IOException, so the picker still reopens on this
 		// choice.
-		AndroidPreferences.editInt(context, "wallpaper_id", selected);
+		AndroidPreferences.editInt(context, Prefs.WALLPAPER_ID, selected);
 		context.finish();
 		overridePendingTransition(R.anim.common_alpha_in, R.anim.common_alpha_out);
 	}
