@@ -89,8 +89,6 @@ public class PhoneInformations {
         WIFI, THREEG, NONE
     }
 
-    ;
-
     /**
      * Get the current network status (3G, Wifi or none)
      *

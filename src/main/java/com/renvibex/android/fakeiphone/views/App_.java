@@ -1,6 +1,5 @@
 package com.renvibex.android.fakeiphone.views;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -33,9 +32,6 @@ public final class App_ extends App {
 
     private void init_() {
         this.context_ = this.getContext();
-        if (this.context_ instanceof Activity) {
-            Activity mainActivity = (Activity) this.context_;
-        }
     }
 
     @Override public void onFinishInflate() {

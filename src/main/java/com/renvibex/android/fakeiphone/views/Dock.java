@@ -41,7 +41,7 @@ public class Dock extends RelativeLayout {
 		String subject="Fake iPhone";
         String message="I'm using the best iPhone fake on Android ! Download it from the market and enjoy ;)";
         //Create the intent.
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_SUBJECT,subject).putExtra(android.content.Intent.EXTRA_TEXT,message);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT,subject).putExtra(Intent.EXTRA_TEXT,message);
         //Here is the line of code to load send email options screen.
 		getContext().startActivity(intent);
 	}
