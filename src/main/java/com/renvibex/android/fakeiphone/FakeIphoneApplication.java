@@ -6,8 +6,8 @@ import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
 /**
- * Starts ACRA, which Main.showError hands its exceptions to. No sender is set, so the reports stay
- * on the device.
+ * Starts ACRA, which Main.showError hands its exceptions to. No sender is set, so no report leaves
+ * the device.
  */
 @ReportsCrashes(formKey = "")
 public class FakeIphoneApplication extends Application {

@@ -29,6 +29,7 @@ import com.renvibex.utils.AndroidPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.acra.ACRA;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,11 +121,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void errorsShowAToastAndAreKeptByAcra() {
+    public void errorsShowAToastAndAreWrittenByAcra() {
         Main_ main = startMain();
         main.showError(new IllegalStateException("test"));
         assertEquals(main.getString(R.string.toast_error_unexpected), ShadowToast.getTextOfLatestToast());
-        assertTrue(String.join(" ", main.getFilesDir().list()).contains(".stacktrace"));
+        // ACRA writes the report before its send worker, which has no sender, deletes the file.
+        List<String> acra = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ACRA.LOG_TAG)) {
+            acra.add(item.msg);
+        }
+        assertTrue(acra.toString(), acra.toString().matches(".*Writing crash report file \\S*\\.stacktrace.*"));
     }
 
     @Test
