@@ -126,11 +126,8 @@ public class HomeScreenTest {
         main.showError(new IllegalStateException("test"));
         assertEquals(main.getString(R.string.toast_error_unexpected), ShadowToast.getTextOfLatestToast());
         // ACRA writes the report before its send worker, which has no sender, deletes the file.
-        List<String> acra = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ACRA.LOG_TAG)) {
-            acra.add(item.msg);
-        }
-        assertTrue(acra.toString(), acra.toString().matches(".*Writing crash report file \\S*\\.stacktrace.*"));
+        String acra = logged(ACRA.LOG_TAG).toString();
+        assertTrue(acra, acra.matches(".*Writing crash report file \\S*\\.stacktrace.*"));
     }
 
     @Test
@@ -149,10 +146,15 @@ public class HomeScreenTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
-        List<String> sent = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleAnalyticsTracker")) {
-            sent.add(item.msg);
+        assertEquals("[start " + main.getString(R.string.app_analytics) + ", trackPageView /Main, dispatch, stop]",
+                logged("GoogleAnalyticsTracker").toString());
+    }
+
+    private static List<String> logged(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
         }
-        assertEquals("[start " + main.getString(R.string.app_analytics) + ", trackPageView /Main, dispatch, stop]", sent.toString());
+        return messages;
     }
 }
